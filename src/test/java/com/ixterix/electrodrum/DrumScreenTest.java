@@ -1,7 +1,7 @@
 package com.ixterix.electrodrum;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +114,7 @@ public class DrumScreenTest {
 		touch(screen.buttons[3], MotionEvent.ACTION_MOVE);
 		assertEquals(R.drawable.track1_pressed, background(screen.buttons[3]));
 		assertEquals(R.drawable.track1, background(screen.buttons[2]));
-		assertEquals(false, pool.wasResourcePlayed(R.raw.track14));
+		assertFalse(pool.wasResourcePlayed(R.raw.track14));
 		assertEquals(events, logs(MainActivity.TAG).size());
 	}
 
