@@ -260,6 +260,24 @@ public class DrumScreen extends Activity implements OnClickListener, OnTouchList
 		initViews();
 	
 	}
+
+	@Override
+	protected void onPause() {
+		adView.pause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		adView.resume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
 		
 
 	SoundPlayer soundPlayer;

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,6 +38,7 @@ public class DrumScreenTest {
 	private static final int[] NORMAL = { R.drawable.track1, R.drawable.track2 };
 	private static final int[] PRESSED = { R.drawable.track1_pressed, R.drawable.track2_pressed };
 
+	private ActivityController<DrumScreen> controller;
 	private DrumScreen screen;
 	private ShadowSoundPool pool;
 
@@ -45,7 +47,8 @@ public class DrumScreenTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		assertTrue(main.isFinishing());
-		screen = Robolectric.buildActivity(DrumScreen.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		controller = Robolectric.buildActivity(DrumScreen.class, shadowOf(main).getNextStartedActivity()).setup();
+		screen = controller.get();
 		pool = shadowOf(screen.soundPlayer.soundPool);
 		pool.clearPlayed();
 	}
@@ -67,13 +70,15 @@ public class DrumScreenTest {
 	}
 
 	@Test
-	public void startOpensDrumScreenScaledToWidthAndLoadsAds() {
+	public void startOpensDrumScreenScaledToWidthAndLoadsAdsThatStopWithIt() {
 		assertEquals(790, height(screen.upLayout));
 		assertEquals(150, height(screen.topFrame));
 		assertEquals(2, ((LinearLayout.LayoutParams) screen.buttons[11].getLayoutParams()).topMargin);
 		assertEquals(Arrays.asList("ButtonClick: ONCREATE", "ADS_SHOW: DRUM START"), logs(MainActivity.TAG));
+		controller.pause().resume().destroy();
 		assertEquals(Arrays.asList("banner loaded, test devices [E9697B4FCE40F94F8573DBACAD460C0A]",
-				"interstitial shown"), logs("Ads"));
+				"interstitial shown", "banner resumed", "banner paused", "banner resumed", "banner destroyed"),
+				logs("Ads"));
 	}
 
 	@Test
@@ -140,7 +145,8 @@ public class DrumScreenTest {
 		ShadowLog.clear();
 		Robolectric.setupActivity(DrumScreen.class);
 		assertEquals(Arrays.asList("ButtonClick: ONCREATE", "ADS_NOT_LOADED: DRUM START"), logs(MainActivity.TAG));
-		assertEquals(Arrays.asList("banner loaded, test devices [E9697B4FCE40F94F8573DBACAD460C0A]"), logs("Ads"));
+		assertEquals(Arrays.asList("banner loaded, test devices [E9697B4FCE40F94F8573DBACAD460C0A]", "banner resumed"),
+				logs("Ads"));
 	}
 
 	@Test

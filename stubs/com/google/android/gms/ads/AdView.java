@@ -1,5 +1,5 @@
 // Stand-in for the ads library's banner view: the ad service is not rebuilt here. It shows as a
-// plain view and logs each request it is given instead of fetching an ad.
+// plain view and logs each request and lifecycle call it is given instead of fetching an ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,5 +14,17 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest request) {
 		Log.i("Ads", "banner loaded, test devices " + request.testDevices);
+	}
+
+	public void pause() {
+		Log.i("Ads", "banner paused");
+	}
+
+	public void resume() {
+		Log.i("Ads", "banner resumed");
+	}
+
+	public void destroy() {
+		Log.i("Ads", "banner destroyed");
 	}
 }
