@@ -49,7 +49,7 @@ public class DrumScreen extends Activity implements OnClickListener, OnTouchList
 	}
 	private void initViews()
 	{		
-		pressAnimation = AnimationUtils.loadAnimation(this, R.anim.scale);;
+		pressAnimation = AnimationUtils.loadAnimation(this, R.anim.scale);
 		
 		topFrame = (FrameLayout) findViewById(R.id.top_frame);
 		musicLayout = (LinearLayout) findViewById(R.id.music_linear);
@@ -58,7 +58,7 @@ public class DrumScreen extends Activity implements OnClickListener, OnTouchList
 		musicImage3 = (ImageView) findViewById(R.id.music13_img);
 		
 		
-		for (int i = 0; i < 12; i++) {
+		for (int i = 0; i < buttons.length; i++) {
 			// Button i is looked up by the id name "button" + (i + 1), so the layout must define
 			// button1 through button12.
 			buttons[i] = (Button) findViewById(getResources().getIdentifier(
