@@ -161,20 +161,20 @@ public class DrumScreen extends Activity implements OnClickListener, OnTouchList
 		musicImage2.setOnClickListener(this);
 		musicImage3.setOnClickListener(this);
 	
-		LayoutParams param2 = (LayoutParams) findViewById(R.id.radio0)
+		LayoutParams paramRadio = (LayoutParams) findViewById(R.id.radio0)
 				.getLayoutParams();
 		// radio1 receives this same LayoutParams object, so both radio buttons always share size
 		// and margin.
-		param2.height = scale(60);
-		param2.width = scale(60);
-		param2.leftMargin = scale(10);
-		findViewById(R.id.radio1).setLayoutParams(param2);
+		paramRadio.height = scale(60);
+		paramRadio.width = scale(60);
+		paramRadio.leftMargin = scale(10);
+		findViewById(R.id.radio1).setLayoutParams(paramRadio);
 		
 
-		LayoutParams paramsx = (LayoutParams) findViewById(R.id.radio_text)
+		LayoutParams paramText = (LayoutParams) findViewById(R.id.radio_text)
 				.getLayoutParams();
-		paramsx.height = scale(60);
-		paramsx.width = scale(100);
+		paramText.height = scale(60);
+		paramText.width = scale(100);
 		TextView textView = (TextView) findViewById(R.id.radio_text);
 		// The text size is in sp and still scales with width. It is 10sp on a 720px screen and
 		// 15sp on a 1080px screen.
@@ -189,26 +189,26 @@ public class DrumScreen extends Activity implements OnClickListener, OnTouchList
 	
 	@Override
 	public void onClick(View v) {
-		String stringOne = "";
+		String imageName = "";
 		// Views are matched by identity. A click from any other view returns without logging an
 		// event.
 		if (v == musicImage1) {
-			 stringOne = "music_img1";
+			 imageName = "music_img1";
 			soundPlayer.playSong1();
 
 		} else if (v == musicImage2) {
-			stringOne = "music_img2";
+			imageName = "music_img2";
 			soundPlayer.playMusic2();
 
 		} else if (v == musicImage3) {
-			stringOne = "music_img3";
+			imageName = "music_img3";
 			soundPlayer.playSong3();
 		} else {
 
 			return;
 
 		}
-        MainActivity.trackEvent("ButtonClick", stringOne);
+        MainActivity.trackEvent("ButtonClick", imageName);
 
 	}
 
